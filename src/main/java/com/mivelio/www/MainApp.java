@@ -27,7 +27,7 @@ public class MainApp extends Application {
         try {
             return h3.f_2.n("generic-firebase");
         } catch (Exception ignored) {
-            if (!getFirebaseProjectId().isEmpty() && !Objects.equals(defaultApp.p().c(), getFirebaseProjectId())) {
+            if (!getFirebaseProjectId().isEmpty() && !Objects.equals(defaultApp.p().e(), getFirebaseProjectId())) {
                 return createGenericFirebaseApp();
             }
         }
