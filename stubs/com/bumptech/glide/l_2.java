@@ -23,7 +23,7 @@ public class l_2 extends O0.a_2 {
         this.glide = glide;
         this.transcodeClass = transcodeClass;
         this.context = context;
-        if (requestManager.defaultOptions != null) a(requestManager.defaultOptions);
+        a(requestManager.defaultOptions);
     }
 
     public l_2 v0(Uri uri) {

@@ -42,7 +42,7 @@ public class AppStartTest {
         assertSame(activity.webView, activity.mainContent);
         assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
         assertEquals(context.getString(R.string.start_url), shadowOf(activity.webView).getLastLoadedUrl());
-        assertNotNull(shadowOf(activity.webView).getJavascriptInterface(MainActivity.JS_INTERFACE_NAME));
+        assertNotNull(Start.page(activity));
     }
 
     @Test
@@ -86,8 +86,7 @@ public class AppStartTest {
 
     @Test
     public void pageReadsRemoteConfigAndAFetchActivatesPublishedValues() throws Exception {
-        MainActivity.JsInterface page = (MainActivity.JsInterface)
-            shadowOf(Start.launch().webView).getJavascriptInterface(MainActivity.JS_INTERFACE_NAME);
+        MainActivity.JsInterface page = Start.page(Start.launch());
         assertEquals("true", page.getRemoteConfigValue("login_screen"));
 
         FirebaseRemoteConfig.publish("published-project", Map.of("login_screen", "false"));

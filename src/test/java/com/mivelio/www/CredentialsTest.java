@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
-import android.os.Looper;
 
 import java.util.Map;
 
@@ -35,7 +34,7 @@ public class CredentialsTest {
     @Before
     public void launch() throws Exception {
         main = Start.launch();
-        page = (MainActivity.JsInterface) shadowOf(main.webView).getJavascriptInterface(MainActivity.JS_INTERFACE_NAME);
+        page = Start.page(main);
         deviceCanAuthenticate(true);
     }
 
@@ -51,8 +50,7 @@ public class CredentialsTest {
     }
 
     private String lastScript() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(main.webView).getLastEvaluatedJavascript();
+        return Start.lastScript(main.webView);
     }
 
     @Test

@@ -83,7 +83,7 @@ public class LogoutTest {
     }
 
     private MainActivity.JsInterface page() throws Exception {
-        return (MainActivity.JsInterface) shadowOf(Start.launch().webView).getJavascriptInterface(MainActivity.JS_INTERFACE_NAME);
+        return Start.page(Start.launch());
     }
 
     @Test

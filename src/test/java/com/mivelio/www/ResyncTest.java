@@ -20,11 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 public class ResyncTest {
     private final MainApp app = (MainApp) RuntimeEnvironment.getApplication();
 
-    private static String lastScript(WebView webView) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(webView).getLastEvaluatedJavascript();
-    }
-
     /** Past the 1500 ms cooldown, which runs on the wall clock. */
     private static void later() throws InterruptedException {
         Thread.sleep(1600);
@@ -35,30 +30,30 @@ public class ResyncTest {
         shadowOf(Looper.getMainLooper()).idle(); // the app's start runs before its first activity
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         WebView webView = controller.get().webView;
-        assertTrue(lastScript(webView).contains("ensureSubscribed('android-foreground')"));
+        assertTrue(Start.lastScript(webView).contains("ensureSubscribed('android-foreground')"));
 
         ConnectivityManager.NetworkCallback callback =
             shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().iterator().next();
         later();
         callback.onAvailable(null);
-        assertTrue(lastScript(webView).contains("'android-network-available'"));
+        assertTrue(Start.lastScript(webView).contains("'android-network-available'"));
 
         NetworkCapabilities validated = new NetworkCapabilities.Builder()
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED).build();
         callback.onCapabilitiesChanged(null, validated);
-        assertTrue("dropped within 1500 ms", lastScript(webView).contains("'android-network-available'"));
+        assertTrue("dropped within 1500 ms", Start.lastScript(webView).contains("'android-network-available'"));
         later();
         callback.onCapabilitiesChanged(null, validated);
-        assertTrue(lastScript(webView).contains("'android-network-validated'"));
+        assertTrue(Start.lastScript(webView).contains("'android-network-validated'"));
 
         later();
         app.getLifecycleObserver().triggerResync("it's");
-        assertTrue(lastScript(webView).contains("'android-its'"));
+        assertTrue(Start.lastScript(webView).contains("'android-its'"));
 
         controller.pause().stop().destroy();
         later();
         app.getLifecycleObserver().triggerResync("gone");
-        assertEquals("nothing without MainActivity", false, lastScript(webView).contains("gone"));
+        assertEquals("nothing without MainActivity", false, Start.lastScript(webView).contains("gone"));
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +27,24 @@ public class Start {
         return (MainActivity) Robolectric.buildActivity(activity, intent).setup().get();
     }
 
+    /** The object the page reaches as window.Android, or null. */
+    static MainActivity.JsInterface page(MainActivity activity) {
+        return (MainActivity.JsInterface) shadowOf(activity.webView).getJavascriptInterface(MainActivity.JS_INTERFACE_NAME);
+    }
+
+    /** The last script the WebView evaluated, once the main looper has run what was posted. */
+    static String lastScript(WebView webView) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(webView).getLastEvaluatedJavascript();
+    }
+
     @Test
     public void start() throws Exception {
         MainActivity activity = launch();
         System.out.println("Application: " + activity.getApplication().getClass().getName());
         System.out.println("Activity: " + activity.getClass().getName());
         System.out.println("WebView URL: " + shadowOf(activity.webView).getLastLoadedUrl());
-        if (shadowOf(activity.webView).getJavascriptInterface(MainActivity.JS_INTERFACE_NAME) != null) {
+        if (page(activity) != null) {
             System.out.println("JavaScript interface: " + MainActivity.JS_INTERFACE_NAME);
         }
     }
