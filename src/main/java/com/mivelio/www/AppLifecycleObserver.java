@@ -41,7 +41,7 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver {
      * Events within 1500 ms of the last accepted one are dropped, not queued. For example,
      * network-available at 0 ms and network-validated at 300 ms give one resync.
      */
-    public void triggerResync(String reason) {
+    public synchronized void triggerResync(String reason) {
         long now = System.currentTimeMillis();
         if (now - lastEventTime < COOLDOWN_MS) return;
         lastEventTime = now;

@@ -329,9 +329,14 @@ public class ForceCloseLogoutService extends Service {
                         null
                     );
                     // Only drop the backup once the server confirms the logout; otherwise the
-                    // cold-start path still has the URL, body and session cookies to retry.
+                    // cold-start path still has the URL, body and session cookies to retry. A
+                    // request stored since then is kept.
                     if (ok && prefs != null) {
-                        prefs.edit().clear().commit();
+                        synchronized (ForceCloseLogoutService.class) {
+                            if (url.equals(prefs.getString("url", null)) && body.equals(prefs.getString("body", null))) {
+                                prefs.edit().clear().commit();
+                            }
+                        }
                     }
                 });
                 pendingLogoutThread.start();

@@ -16,7 +16,8 @@ import org.json.JSONObject;
 
 /**
  * Shows the biometric prompt and, on success, sends the stored credentials to MainActivity as a
- * "LoginWithBiometricCredentials" event. Every outcome closes this screen.
+ * "LoginWithBiometricCredentials" event. Every outcome but a failed attempt, which the prompt lets
+ * the user retry, closes this screen.
  */
 public class biometricActivity extends AppCompatActivity
 {
@@ -68,7 +69,6 @@ public class biometricActivity extends AppCompatActivity
                 @Override
                 public void onAuthenticationFailed() {
                     super.onAuthenticationFailed();
-                    finish();
                 }
 
                 @Override

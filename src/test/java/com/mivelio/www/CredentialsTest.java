@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
+import android.os.Looper;
 
 import java.util.Map;
 
@@ -87,6 +88,9 @@ public class CredentialsTest {
         BiometricPrompt prompt = ShadowBiometricPrompt.getCurrentPrompt();
         assertEquals("Touch the sensor", prompt.getTitle());
         assertEquals("Use password", prompt.getNegativeButtonText());
+        ShadowBiometricPrompt.failCurrentSessionOnce();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         String script = lastScript();
         assertTrue(script.contains("\"LoginWithBiometricCredentials\""));
@@ -98,8 +102,6 @@ public class CredentialsTest {
     public void everyOtherBiometricOutcomeClosesWithoutAnEvent() {
         String before = lastScript();
         page.saveCredentials("alice", "s3cret");
-        biometricActivity failed = openBiometricLogin();
-        ShadowBiometricPrompt.failCurrentSessionOnce();
         biometricActivity error = openBiometricLogin();
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_CANCELED, "canceled");
         prefs.edit().clear().commit();
@@ -108,7 +110,7 @@ public class CredentialsTest {
         deviceCanAuthenticate(false);
         biometricActivity unsupported = openBiometricLogin();
         assertEquals(before, lastScript());
-        for (biometricActivity screen : new biometricActivity[] {failed, error, nothingStored, unsupported}) {
+        for (biometricActivity screen : new biometricActivity[] {error, nothingStored, unsupported}) {
             assertTrue(screen.isFinishing());
         }
     }
