@@ -3,7 +3,6 @@
 package O0;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public abstract class a_2 implements Cloneable {
     private HashMap<Object, Object> values = new HashMap<>();
@@ -15,15 +14,6 @@ public abstract class a_2 implements Cloneable {
 
     public Object get(Object name) {
         return values.get(name);
-    }
-
-    /** The values given through Y, as decoders get them. */
-    public x0.h_2 options() {
-        Map<x0.g_2, Object> options = new HashMap<>();
-        values.forEach((name, value) -> {
-            if (name instanceof x0.g_2) options.put((x0.g_2) name, value);
-        });
-        return new x0.h_2(options);
     }
 
     /** Copies every option other has set. */

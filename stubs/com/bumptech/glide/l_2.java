@@ -67,7 +67,7 @@ public class l_2 extends O0.a_2 {
 
     private Object load() throws IOException {
         Object width = get("overrideWidth"), height = get("overrideHeight");
-        x0.h_2 options = options();
+        x0.h_2 options = new x0.h_2();
         Registry registry = glide.getRegistry();
         try (InputStream stream = context.getContentResolver().openInputStream((Uri) model)) {
             for (Registry.Entry decoder : registry.decoders) {
