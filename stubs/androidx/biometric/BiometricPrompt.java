@@ -63,8 +63,8 @@ public class BiometricPrompt {
         public static class Builder {
             private CharSequence title, negativeButtonText;
 
-            public Builder c(CharSequence title) { this.title = title; return this; }
-            public Builder b(CharSequence negativeButtonText) { this.negativeButtonText = negativeButtonText; return this; }
+            public Builder setTitle(CharSequence title) { this.title = title; return this; }
+            public Builder setNegativeButtonText(CharSequence negativeButtonText) { this.negativeButtonText = negativeButtonText; return this; }
 
             public PromptInfo build() {
                 return new PromptInfo(title, negativeButtonText);

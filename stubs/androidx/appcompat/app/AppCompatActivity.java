@@ -1,10 +1,10 @@
-// Stand-in for AndroidX's AppCompatActivity: a plain Activity; y is supportRequestWindowFeature.
+// Stand-in for AndroidX's AppCompatActivity: a plain Activity.
 package androidx.appcompat.app;
 
 import android.app.Activity;
 
 public class AppCompatActivity extends Activity {
-    public boolean y(int featureId) {
+    public boolean supportRequestWindowFeature(int featureId) {
         return requestWindowFeature(featureId);
     }
 }

@@ -1,8 +1,9 @@
 package bo.app;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class c1_2 extends K4.m_2 implements Function0 {
+public final class c1_2 extends Lambda<String> implements Function0<String> {
 
     final String b;
 

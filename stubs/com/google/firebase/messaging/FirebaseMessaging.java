@@ -2,22 +2,23 @@
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 import java.io.IOException;
 import java.util.UUID;
 
 public final class FirebaseMessaging {
-    private final h3.f_2 app;
+    private final FirebaseApp app;
     private String token;
 
-    public FirebaseMessaging(h3.f_2 app) {
+    public FirebaseMessaging(FirebaseApp app) {
         this.app = app;
     }
 
     public synchronized Task<String> getToken() {
-        String senderId = app.p().d();
+        String senderId = app.getOptions().getGcmSenderId();
         if (senderId == null || senderId.isEmpty()) {
-            return Task.forException(new IOException("MISSING_INSTANCEID_SERVICE: no GCM sender id for " + app.o()));
+            return Task.forException(new IOException("MISSING_INSTANCEID_SERVICE: no GCM sender id for " + app.getName()));
         }
         if (token == null) token = senderId + ":" + UUID.randomUUID();
         return Task.forResult(token);

@@ -4,26 +4,28 @@
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 public final class FirebaseRemoteConfig {
-    private static final Map<h3.f_2, FirebaseRemoteConfig> INSTANCES = new HashMap<>();
+    private static final Map<FirebaseApp, FirebaseRemoteConfig> INSTANCES = new HashMap<>();
     private static final Map<String, Map<String, String>> TEMPLATES = new HashMap<>();
-    private final h3.f_2 app;
+    private final FirebaseApp app;
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> active = new HashMap<>();
     private Map<String, String> fetched;
     private long fetchedAt;
-    private V3.n_2 settings = new V3.n_2.b_2().c();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
-    private FirebaseRemoteConfig(h3.f_2 app) {
+    private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
     }
 
-    public static synchronized FirebaseRemoteConfig getInstance(h3.f_2 app) {
+    public static synchronized FirebaseRemoteConfig getInstance(FirebaseApp app) {
         return INSTANCES.computeIfAbsent(app, FirebaseRemoteConfig::new);
     }
 
@@ -37,16 +39,16 @@ public final class FirebaseRemoteConfig {
         return Task.forResult(null);
     }
 
-    public synchronized Task<Void> setConfigSettingsAsync(V3.n_2 settings) {
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
         return Task.forResult(null);
     }
 
-    /** Fetch and activate; the result is true when new values became active. */
-    public synchronized Task<Boolean> i() {
-        h3.n_2 options = app.p();
+    /** The result is true when new values became active. */
+    public synchronized Task<Boolean> fetchAndActivate() {
+        FirebaseOptions options = app.getOptions();
         if (isEmpty(options.projectId) || isEmpty(options.apiKey)) {
-            return Task.forException(new IOException("Fetch failed: app " + app.o() + " has no project id or API key"));
+            return Task.forException(new IOException("Fetch failed: app " + app.getName() + " has no project id or API key"));
         }
         long now = System.currentTimeMillis();
         if (fetched == null || now - fetchedAt >= settings.minimumFetchIntervalSeconds * 1000) {
@@ -60,7 +62,7 @@ public final class FirebaseRemoteConfig {
         return Task.forResult(changed);
     }
 
-    public synchronized String l(String key) {
+    public synchronized String getString(String key) {
         String value = active.get(key);
         return value != null ? value : defaults.getOrDefault(key, "");
     }

@@ -7,12 +7,14 @@ import com.braze.Braze;
 import com.braze.BrazeActivityLifecycleCallbackListener;
 import com.braze.configuration.BrazeConfig;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Objects;
 
 public class MainApp extends Application {
-    private h3.f_2 firebaseApp;
+    private FirebaseApp firebaseApp;
     private RemoteConfigManager remoteConfigManager;
     private AppLifecycleObserver lifecycleObserver;
 
@@ -21,13 +23,13 @@ public class MainApp extends Application {
      * created only when the configured project id is non-empty and differs from the default's.
      * Otherwise the default is returned.
      */
-    private h3.f_2 resolveFirebaseApp() {
-        h3.f_2 defaultApp = h3.f_2.m();
+    private FirebaseApp resolveFirebaseApp() {
+        FirebaseApp defaultApp = FirebaseApp.getInstance();
 
         try {
-            return h3.f_2.n("generic-firebase");
+            return FirebaseApp.getInstance("generic-firebase");
         } catch (Exception ignored) {
-            if (!getFirebaseProjectId().isEmpty() && !Objects.equals(defaultApp.p().e(), getFirebaseProjectId())) {
+            if (!getFirebaseProjectId().isEmpty() && !Objects.equals(defaultApp.getOptions().getProjectId(), getFirebaseProjectId())) {
                 return createGenericFirebaseApp();
             }
         }
@@ -39,17 +41,17 @@ public class MainApp extends Application {
         return getString(R.string.firebase_project_id);
     }
 
-    private h3.f_2 createGenericFirebaseApp() {
-        return h3.f_2.u(
+    private FirebaseApp createGenericFirebaseApp() {
+        return FirebaseApp.initializeApp(
             this,
-            new h3.n_2.b_2()
-                .c(getFirebaseProjectId())
-                .b(getString(R.string.firebase_google_app_id))
-                .d(getString(R.string.firebase_gcm_sender_id))
-                .e(getString(R.string.firebase_firebase_url))
-                .f(getString(R.string.firebase_storage_bucket))
-                .g(getString(R.string.firebase_api_key))
-                .a(),
+            new FirebaseOptions.Builder()
+                .setProjectId(getFirebaseProjectId())
+                .setApplicationId(getString(R.string.firebase_google_app_id))
+                .setGcmSenderId(getString(R.string.firebase_gcm_sender_id))
+                .setDatabaseUrl(getString(R.string.firebase_firebase_url))
+                .setStorageBucket(getString(R.string.firebase_storage_bucket))
+                .setApiKey(getString(R.string.firebase_api_key))
+                .build(),
             "generic-firebase"
         );
     }
@@ -57,7 +59,7 @@ public class MainApp extends Application {
     /**
      * Resolved on first use if onCreate has not already set it.
      */
-    public h3.f_2 getFirebaseApp() {
+    public FirebaseApp getFirebaseApp() {
         if (firebaseApp == null) {
             firebaseApp = resolveFirebaseApp();
         }
@@ -74,12 +76,12 @@ public class MainApp extends Application {
         lifecycleObserver = new AppLifecycleObserver(this);
         lifecycleObserver.start();
 
-        // Remote config is built on h3.f_2.m(), not on the resolved firebaseApp.
+        // Remote config is built on the default app, not on the resolved firebaseApp.
         firebaseApp = resolveFirebaseApp();
-        h3.f_2 mainFirebaseApp = h3.f_2.m();
+        FirebaseApp mainFirebaseApp = FirebaseApp.getInstance();
         Log.i(
             "MainApp",
-            "mainFirebaseApp projectId=" + mainFirebaseApp.p().e()
+            "mainFirebaseApp projectId=" + mainFirebaseApp.getOptions().getProjectId()
         );
         remoteConfigManager = new RemoteConfigManager(mainFirebaseApp);
         remoteConfigManager.fetchAndActivate(null);
@@ -95,18 +97,18 @@ public class MainApp extends Application {
 
     // Configures Braze and hands it the FCM registration token once it is available.
     public void initBraze() {
-        h3.f_2 firebaseApp = getFirebaseApp();
+        FirebaseApp firebaseApp = getFirebaseApp();
         BrazeConfig brazeConfig = new BrazeConfig.Builder()
             .setApiKey(getString(R.string.braze_key))
             .setIsFirebaseCloudMessagingRegistrationEnabled(false)
-            .setFirebaseCloudMessagingSenderIdKey(firebaseApp.p().d())
+            .setFirebaseCloudMessagingSenderIdKey(firebaseApp.getOptions().getGcmSenderId())
             .build();
         Braze.configure(this, brazeConfig);
 
         Braze.getInstance(this);
         Braze.setCustomBrazeNotificationFactory(new PushNotificationFactory());
 
-        ((FirebaseMessaging) firebaseApp.j(FirebaseMessaging.class)).getToken().addOnCompleteListener(this::handleFcmToken);
+        firebaseApp.get(FirebaseMessaging.class).getToken().addOnCompleteListener(this::handleFcmToken);
     }
 
     private void handleFcmToken(Task<String> task) {

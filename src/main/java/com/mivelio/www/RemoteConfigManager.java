@@ -3,8 +3,10 @@ package com.mivelio.www;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.HashMap;
 
@@ -14,12 +16,12 @@ import java.util.HashMap;
 public class RemoteConfigManager {
     private final FirebaseRemoteConfig remoteConfig;
 
-    public RemoteConfigManager(h3.f_2 firebaseApp) {
+    public RemoteConfigManager(FirebaseApp firebaseApp) {
         this.remoteConfig = FirebaseRemoteConfig.getInstance(firebaseApp);
         Log.i(
             "RemoteConfigManager",
-            "init for firebaseApp=" + firebaseApp.o() +
-            " projectId=" + firebaseApp.p().e()
+            "init for firebaseApp=" + firebaseApp.getName() +
+            " projectId=" + firebaseApp.getOptions().getProjectId()
         );
 
         // Log the installation id.
@@ -37,10 +39,10 @@ public class RemoteConfigManager {
         defaults.put("login_screen", "true");
         remoteConfig.setDefaultsAsync(defaults);
 
-        V3.n_2 settings = new V3.n_2.b_2()
-            .e(3600)
-            .d(10)
-            .c();
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(3600)
+            .setFetchTimeoutInSeconds(10)
+            .build();
         remoteConfig.setConfigSettingsAsync(settings);
     }
     /**
@@ -71,11 +73,11 @@ public class RemoteConfigManager {
 
     public void fetchAndActivate(Runnable onComplete) {
         Log.i("RemoteConfigManager", "fetchAndActivate start");
-        remoteConfig.i()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener(task -> onFetchComplete(onComplete, task));
     }
 
     public String getConfigValue(String key) {
-        return remoteConfig.l(key);
+        return remoteConfig.getString(key);
     }
 }

@@ -2,7 +2,8 @@ package com.mivelio.www;
 
 import F0.i_2;
 
-import U0.g_2;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,12 +30,12 @@ public class SvgDecoder implements j_2 {
 
     public v_2 decodeStream(InputStream stream, int width, int height, h_2 options) throws IOException {
         try {
-            g_2 svg = g_2.h(stream);
+            SVG svg = SVG.getFromInputStream(stream);
             // Integer.MIN_VALUE leaves that dimension as parsed.
-            if (width != Integer.MIN_VALUE) svg.q(width);
-            if (height != Integer.MIN_VALUE) svg.p(height);
+            if (width != Integer.MIN_VALUE) svg.setDocumentWidth(width);
+            if (height != Integer.MIN_VALUE) svg.setDocumentHeight(height);
             return new i_2(svg);
-        } catch (U0.j_2 e) {
+        } catch (SVGParseException e) {
             // Parse errors are rethrown as IOException, the checked type this method declares.
             throw new IOException("Cannot load SVG from stream", e);
         }

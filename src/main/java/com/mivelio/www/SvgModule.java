@@ -2,7 +2,7 @@ package com.mivelio.www;
 
 import M0.a_2;
 
-import U0.g_2;
+import com.caverock.androidsvg.SVG;
 
 import android.content.Context;
 import android.graphics.drawable.PictureDrawable;
@@ -23,8 +23,8 @@ public class SvgModule extends a_2 {
                   Registry registry) {
         // 1. Tell Glide how to read an InputStream as an SVG
         registry
-            .b(InputStream.class, g_2.class, new SvgDecoder())
+            .b(InputStream.class, SVG.class, new SvgDecoder())
             // 2. The transcoder that actually converts the SVG into a Drawable
-            .register(g_2.class, PictureDrawable.class, new SvgDrawableTranscoder());
+            .register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
     }
 }

@@ -3,6 +3,7 @@ package com.mivelio.www;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -45,7 +46,7 @@ public class biometricActivity extends AppCompatActivity
         // redirectIfNeeded has already called finish(), but onCreate keeps running, so this return
         // keeps the prompt from being set up.
         if (redirectIfNeeded()) return;
-        y(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         var canAuthenticate = BiometricManager.from(this).canAuthenticate(
                 BiometricManager.Authenticators.BIOMETRIC_WEAK);
@@ -106,8 +107,8 @@ public class biometricActivity extends AppCompatActivity
             String TouchUsePassword = intent.getStringExtra("TouchUsePassword");
 
             promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                    .c(touchIdMsgLabel)
-                    .b(TouchUsePassword)
+                    .setTitle(touchIdMsgLabel)
+                    .setNegativeButtonText(TouchUsePassword)
                     .build();
 
             prompt.authenticate(promptInfo);

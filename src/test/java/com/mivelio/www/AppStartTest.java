@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Map;
@@ -32,7 +34,7 @@ public class AppStartTest {
 
     @Before
     public void forgetFirebaseApps() {
-        h3.f_2.clearInstancesForTest();
+        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
@@ -49,11 +51,11 @@ public class AppStartTest {
     public void appStartMakesTheConfiguredFirebaseAppAndStartsRemoteConfig() {
         MainApp app = newApp();
         app.onCreate();
-        h3.f_2 firebaseApp = app.getFirebaseApp();
-        assertEquals("generic-firebase", firebaseApp.o());
-        assertEquals(context.getString(R.string.firebase_project_id), firebaseApp.p().e());
-        assertEquals(context.getString(R.string.firebase_gcm_sender_id), firebaseApp.p().d());
-        assertEquals(context.getString(R.string.firebase_api_key), firebaseApp.p().apiKey);
+        FirebaseApp firebaseApp = app.getFirebaseApp();
+        assertEquals("generic-firebase", firebaseApp.getName());
+        assertEquals(context.getString(R.string.firebase_project_id), firebaseApp.getOptions().getProjectId());
+        assertEquals(context.getString(R.string.firebase_gcm_sender_id), firebaseApp.getOptions().getGcmSenderId());
+        assertEquals(context.getString(R.string.firebase_api_key), firebaseApp.getOptions().apiKey);
         assertNotNull(app.getLifecycleObserver());
         // Built on the default app, which has no project id: the fetch fails and the default stays.
         assertEquals("true", app.getRemoteConfigManager().getConfigValue("login_screen"));
@@ -61,10 +63,10 @@ public class AppStartTest {
 
     @Test
     public void aRegisteredGenericAppWinsAndAnEmptyProjectIdKeepsTheDefault() {
-        h3.f_2 registered = h3.f_2.u(context, new h3.n_2.b_2().c("other-project").a(), "generic-firebase");
+        FirebaseApp registered = FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().setProjectId("other-project").build(), "generic-firebase");
         assertSame(registered, newApp().getFirebaseApp());
 
-        h3.f_2.clearInstancesForTest();
+        FirebaseApp.clearInstancesForTest();
         Resources resources = context.getResources();
         MainApp app = new MainApp() {
             {
@@ -81,7 +83,7 @@ public class AppStartTest {
                 };
             }
         };
-        assertSame(h3.f_2.m(), app.getFirebaseApp());
+        assertSame(FirebaseApp.getInstance(), app.getFirebaseApp());
     }
 
     @Test
@@ -91,14 +93,14 @@ public class AppStartTest {
 
         FirebaseRemoteConfig.publish("published-project", Map.of("login_screen", "false"));
         RemoteConfigManager manager = new RemoteConfigManager(
-            h3.f_2.u(context, new h3.n_2.b_2().c("published-project").g("api-key").a(), "published"));
+            FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().setProjectId("published-project").setApiKey("api-key").build(), "published"));
         boolean[] done = new boolean[2];
         manager.fetchAndActivate(() -> done[0] = true);
         assertTrue(done[0]);
         assertEquals("false", manager.getConfigValue("login_screen"));
 
         // No project id: the fetch fails, the callback still runs, the default stays.
-        RemoteConfigManager failing = new RemoteConfigManager(h3.f_2.m());
+        RemoteConfigManager failing = new RemoteConfigManager(FirebaseApp.getInstance());
         failing.fetchAndActivate(() -> done[1] = true);
         assertTrue(done[1]);
         assertEquals("true", failing.getConfigValue("login_screen"));

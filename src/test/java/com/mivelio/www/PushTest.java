@@ -13,6 +13,8 @@ import android.app.NotificationManager;
 import com.braze.Braze;
 import com.braze.configuration.BrazeConfig;
 import com.braze.models.push.BrazeNotificationPayload;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import kotlin.jvm.functions.Function0;
@@ -37,21 +39,21 @@ public class PushTest {
         BrazeConfig config = Braze.getConfiguration();
         assertEquals(app.getString(R.string.braze_key), config.apiKey);
         assertFalse(config.isFirebaseCloudMessagingRegistrationEnabled);
-        assertEquals(app.getFirebaseApp().p().d(), config.firebaseCloudMessagingSenderIdKey);
+        assertEquals(app.getFirebaseApp().getOptions().getGcmSenderId(), config.firebaseCloudMessagingSenderIdKey);
         assertTrue(Braze.getCustomBrazeNotificationFactory() instanceof PushNotificationFactory);
-        FirebaseMessaging messaging = (FirebaseMessaging) app.getFirebaseApp().j(FirebaseMessaging.class);
+        FirebaseMessaging messaging = app.getFirebaseApp().get(FirebaseMessaging.class);
         assertEquals(messaging.getToken().getResult(), braze.getRegisteredPushToken());
     }
 
     @After
     public void forgetFirebaseApps() {
-        h3.f_2.clearInstancesForTest();
+        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
     public void aFailedTokenIsLoggedAndNotRegistered() {
-        h3.f_2.clearInstancesForTest();
-        h3.f_2.u(app, new h3.n_2.b_2().c("no-sender").a(), "generic-firebase");
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setProjectId("no-sender").build(), "generic-firebase");
         braze.setRegisteredPushToken(null);
         AppStartTest.newApp().initBraze();
         assertNull(braze.getRegisteredPushToken());

@@ -1,5 +1,5 @@
-// Stand-in for Firebase's app (FirebaseApp, short name f_2): a registry of named apps and their options. No server.
-package h3;
+// Stand-in for Firebase's app: a registry of named apps and their options. No server.
+package com.google.firebase;
 
 import android.content.Context;
 
@@ -8,32 +8,32 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.HashMap;
 import java.util.Map;
 
-public class f_2 {
+public class FirebaseApp {
     private static final String DEFAULT_NAME = "[DEFAULT]";
-    private static final Map<String, f_2> APPS = new HashMap<>();
+    private static final Map<String, FirebaseApp> APPS = new HashMap<>();
     private final String name;
-    private final n_2 options;
+    private final FirebaseOptions options;
     private final FirebaseMessaging messaging = new FirebaseMessaging(this);
 
-    private f_2(String name, n_2 options) {
+    private FirebaseApp(String name, FirebaseOptions options) {
         this.name = name;
         this.options = options;
     }
 
     /** The default app; no google-services config ships, so it has no options. */
-    public static synchronized f_2 m() {
-        return APPS.computeIfAbsent(DEFAULT_NAME, name -> new f_2(name, new n_2.b_2().a()));
+    public static synchronized FirebaseApp getInstance() {
+        return APPS.computeIfAbsent(DEFAULT_NAME, name -> new FirebaseApp(name, new FirebaseOptions.Builder().build()));
     }
 
-    public static synchronized f_2 n(String name) {
-        f_2 app = APPS.get(name);
+    public static synchronized FirebaseApp getInstance(String name) {
+        FirebaseApp app = APPS.get(name);
         if (app == null) throw new IllegalStateException("FirebaseApp with name " + name + " doesn't exist.");
         return app;
     }
 
-    public static synchronized f_2 u(Context context, n_2 options, String name) {
+    public static synchronized FirebaseApp initializeApp(Context context, FirebaseOptions options, String name) {
         if (APPS.containsKey(name)) throw new IllegalStateException("FirebaseApp name " + name + " already exists!");
-        f_2 app = new f_2(name, options);
+        FirebaseApp app = new FirebaseApp(name, options);
         APPS.put(name, app);
         return app;
     }
@@ -43,15 +43,15 @@ public class f_2 {
         APPS.clear();
     }
 
-    public String o() {
+    public String getName() {
         return name;
     }
 
-    public n_2 p() {
+    public FirebaseOptions getOptions() {
         return options;
     }
 
-    public Object j(Class<?> component) {
-        return component == FirebaseMessaging.class ? messaging : null;
+    public <T> T get(Class<T> component) {
+        return component == FirebaseMessaging.class ? component.cast(messaging) : null;
     }
 }
