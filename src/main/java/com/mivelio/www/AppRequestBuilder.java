@@ -1,34 +1,41 @@
 package com.mivelio.www;
 
-import O0.a_2;
-
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-import x0.g_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import z0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Every override just calls the superclass and casts, so chained calls keep returning
  * AppRequestBuilder. The cast holds only while the inherited method returns this builder or a copy
  * of its runtime class.
  */
-public class AppRequestBuilder extends com.bumptech.glide.l_2 implements Cloneable {
+public class AppRequestBuilder extends RequestBuilder implements Cloneable {
     /**
-     * Package-private: builders are created inside this package by AppRequestManager.l, which
+     * Package-private: builders are created inside this package by AppRequestManager.as, which
      * passes itself as the request manager.
      */
-    AppRequestBuilder(c_2 glide, com.bumptech.glide.m_2 requestManager, Class<?> transcodeClass, Context context) {
+    AppRequestBuilder(Glide glide, RequestManager requestManager, Class<?> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public AppRequestBuilder a(a_2 other) {
-        return (AppRequestBuilder)super.a(other);
+    public AppRequestBuilder apply(BaseRequestOptions other) {
+        return (AppRequestBuilder)super.apply(other);
     }
 
     @Override
@@ -42,28 +49,28 @@ public class AppRequestBuilder extends com.bumptech.glide.l_2 implements Cloneab
     }
 
     @Override
-    public AppRequestBuilder i(j_2 strategy) {
-        return (AppRequestBuilder)super.i(strategy);
+    public AppRequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder)super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public AppRequestBuilder j(G0.o_2 downsampleStrategy) {
-        return (AppRequestBuilder)super.j(downsampleStrategy);
+    public AppRequestBuilder downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppRequestBuilder)super.downsample(downsampleStrategy);
     }
 
     @Override
-    public AppRequestBuilder u0(O0.e_2 thumbnail) {
-        return (AppRequestBuilder)super.u0(thumbnail);
+    public AppRequestBuilder listener(RequestListener listener) {
+        return (AppRequestBuilder)super.listener(listener);
     }
 
     @Override
-    public AppRequestBuilder v0(Uri resourceUri) {
-        return (AppRequestBuilder)super.v0(resourceUri);
+    public AppRequestBuilder load(Uri resourceUri) {
+        return (AppRequestBuilder)super.load(resourceUri);
     }
 
     @Override
-    public AppRequestBuilder w0(Object model) {
-        return (AppRequestBuilder)super.w0(model);
+    public AppRequestBuilder load(Object model) {
+        return (AppRequestBuilder)super.load(model);
     }
 
     @Override
@@ -92,18 +99,18 @@ public class AppRequestBuilder extends com.bumptech.glide.l_2 implements Cloneab
     }
 
     @Override
-    public AppRequestBuilder U(h_2 priority) {
-        return (AppRequestBuilder)super.U(priority);
+    public AppRequestBuilder priority(Priority priority) {
+        return (AppRequestBuilder)super.priority(priority);
     }
 
     @Override
-    public AppRequestBuilder Y(g_2 option, Object value) {
-        return (AppRequestBuilder)super.Y(option, value);
+    public AppRequestBuilder set(Option option, Object value) {
+        return (AppRequestBuilder)super.set(option, value);
     }
 
     @Override
-    public AppRequestBuilder Z(x0.f_2 key) {
-        return (AppRequestBuilder)super.Z(key);
+    public AppRequestBuilder signature(Key key) {
+        return (AppRequestBuilder)super.signature(key);
     }
 
     @Override
@@ -117,8 +124,8 @@ public class AppRequestBuilder extends com.bumptech.glide.l_2 implements Cloneab
     }
 
     @Override
-    public AppRequestBuilder e0(x0.l_2 transformation) {
-        return (AppRequestBuilder)super.e0(transformation);
+    public AppRequestBuilder transform(Transformation transformation) {
+        return (AppRequestBuilder)super.transform(transformation);
     }
 
     @Override
@@ -127,7 +134,7 @@ public class AppRequestBuilder extends com.bumptech.glide.l_2 implements Cloneab
     }
 
     @Override
-    public AppRequestBuilder h0(O0.e_2 thumbnail) {
-        return (AppRequestBuilder)super.h0(thumbnail);
+    public AppRequestBuilder addListener(RequestListener listener) {
+        return (AppRequestBuilder)super.addListener(listener);
     }
 }

@@ -3,43 +3,48 @@ package com.mivelio.www;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.manager.r_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-public class AppRequestManager extends com.bumptech.glide.m_2 {
-    public AppRequestManager(c_2 glide, com.bumptech.glide.manager.l_2 lifecycle, r_2 treeNode, Context context) {
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+
+import com.bumptech.glide.request.RequestOptions;
+
+public class AppRequestManager extends RequestManager {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public AppRequestBuilder l(Class<?> resourceClass) {
-        // Builders are created here as AppRequestBuilder. The casts in m, n and s succeed only if
+    public AppRequestBuilder as(Class<?> resourceClass) {
+        // Builders are created here as AppRequestBuilder. The casts in asDrawable, asBitmap and load succeed only if
         // the inherited methods build through this method.
-        return new AppRequestBuilder(this.b, this, resourceClass, this.c);
+        return new AppRequestBuilder(glide, this, resourceClass, context);
     }
 
     @Override
-    public AppRequestBuilder m() {
-        return (AppRequestBuilder)super.m();
+    public AppRequestBuilder asDrawable() {
+        return (AppRequestBuilder)super.asDrawable();
     }
 
     @Override
-    public AppRequestBuilder n() {
-        return (AppRequestBuilder)super.n();
+    public AppRequestBuilder asBitmap() {
+        return (AppRequestBuilder)super.asBitmap();
     }
 
     @Override
-    public AppRequestBuilder s(Uri uri) {
-        return (AppRequestBuilder)super.s(uri);
+    public AppRequestBuilder load(Uri uri) {
+        return (AppRequestBuilder)super.load(uri);
     }
 
     @Override
-    protected void x(O0.f_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Other options are copied into AppRequestOptions before they are applied
         if (options instanceof AppRequestOptions) {
-            super.x(options);
+            super.setRequestOptions(options);
         } else {
-            super.x((new AppRequestOptions()).a(options));
+            super.setRequestOptions((new AppRequestOptions()).apply(options));
         }
     }
 }

@@ -1,22 +1,27 @@
 package com.mivelio.www;
 
-import O0.a_2;
+import com.bumptech.glide.Priority;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import x0.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import z0.j_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override only delegates to the superclass and narrows the return type, so chained calls
  * keep the AppRequestOptions type. Each cast holds only while the inherited method returns this
  * instance or a copy of the same runtime class.
  */
-public final class AppRequestOptions extends O0.f_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public AppRequestOptions e0(x0.l_2 transformation) {
-        return (AppRequestOptions)super.e0(transformation);
+    public AppRequestOptions transform(Transformation transformation) {
+        return (AppRequestOptions)super.transform(transformation);
     }
 
     @Override
@@ -25,8 +30,8 @@ public final class AppRequestOptions extends O0.f_2 implements Cloneable {
     }
 
     @Override
-    public AppRequestOptions a(a_2 other) {
-        return (AppRequestOptions)super.a(other);
+    public AppRequestOptions apply(BaseRequestOptions other) {
+        return (AppRequestOptions)super.apply(other);
     }
 
     @Override
@@ -48,13 +53,13 @@ public final class AppRequestOptions extends O0.f_2 implements Cloneable {
     }
 
     @Override
-    public AppRequestOptions i(j_2 strategy) {
-        return (AppRequestOptions)super.i(strategy);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions)super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public AppRequestOptions j(G0.o_2 downsampleStrategy) {
-        return (AppRequestOptions)super.j(downsampleStrategy);
+    public AppRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppRequestOptions)super.downsample(downsampleStrategy);
     }
 
     @Override
@@ -83,18 +88,18 @@ public final class AppRequestOptions extends O0.f_2 implements Cloneable {
     }
 
     @Override
-    public AppRequestOptions U(h_2 priority) {
-        return (AppRequestOptions)super.U(priority);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions)super.priority(priority);
     }
 
     @Override
-    public AppRequestOptions Y(g_2 option, Object value) {
-        return (AppRequestOptions)super.Y(option, value);
+    public AppRequestOptions set(Option option, Object value) {
+        return (AppRequestOptions)super.set(option, value);
     }
 
     @Override
-    public AppRequestOptions Z(x0.f_2 key) {
-        return (AppRequestOptions)super.Z(key);
+    public AppRequestOptions signature(Key key) {
+        return (AppRequestOptions)super.signature(key);
     }
 
     @Override

@@ -1,21 +1,23 @@
 package com.mivelio.www;
 
-import F0.i_2;
+import com.bumptech.glide.load.Options;
+
+import com.bumptech.glide.load.engine.Resource;
+
+import com.bumptech.glide.load.resource.SimpleResource;
+
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import com.caverock.androidsvg.SVG;
 
-import x0.h_2;
-
-import z0.v_2;
-
-public class SvgDrawableTranscoder implements L0.e_2 {
+public class SvgDrawableTranscoder implements ResourceTranscoder {
     @Override
-    public v_2 a(v_2 toTranscode, h_2 options) {
+    public Resource transcode(Resource toTranscode, Options options) {
         // The cast assumes the resource holds an SVG. The Picture it renders is wrapped as-is.
         SVG svg = (SVG) toTranscode.get();
         android.graphics.Picture picture = svg.renderToPicture();
         android.graphics.drawable.PictureDrawable pictureDrawable =
             new android.graphics.drawable.PictureDrawable(picture);
-        return new i_2(pictureDrawable);
+        return new SimpleResource(pictureDrawable);
     }
 }

@@ -1,20 +1,23 @@
 package com.mivelio.www;
 
-import P0.h_2;
-
 import android.graphics.drawable.PictureDrawable;
 import android.widget.ImageView;
 
-import x0.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import z0.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-public class SvgRequestListener implements O0.e_2 {
+import com.bumptech.glide.request.RequestListener;
+
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
+
+public class SvgRequestListener implements RequestListener {
     @Override
-    public boolean a(Object resource,
+    public boolean onResourceReady(Object resource,
                            Object model,
-                           h_2 target,
-                           a_2 dataSource,
+                           Target target,
+                           DataSource dataSource,
                            boolean isFirstResource) {
         // Assumes the loaded resource is a PictureDrawable; any other type throws
         // ClassCastException.
@@ -22,12 +25,12 @@ public class SvgRequestListener implements O0.e_2 {
     }
 
     @Override
-    public boolean b(q_2 e,
+    public boolean onLoadFailed(GlideException e,
                            Object model,
-                           h_2 target,
+                           Target target,
                            boolean isFirstResource) {
         // The target must wrap an ImageView, or the cast throws.
-        ImageView imageView = (ImageView) ((P0.e_2) target).m();
+        ImageView imageView = (ImageView) ((ViewTarget) target).getView();
         // Undoes the software layer a previous success may have set. Returning false, as in
         // onPictureReady, leaves the outcome to Glide.
         imageView.setLayerType(android.view.View.LAYER_TYPE_NONE, null);
@@ -36,10 +39,10 @@ public class SvgRequestListener implements O0.e_2 {
 
     public boolean onPictureReady(PictureDrawable pictureDrawable,
                                   Object model,
-                                  h_2 target,
-                                  a_2 dataSource,
+                                  Target target,
+                                  DataSource dataSource,
                                   boolean isFirstResource) {
-        ImageView imageView = (ImageView) ((P0.e_2) target).m();
+        ImageView imageView = (ImageView) ((ViewTarget) target).getView();
 
         // Avoid "Picture in hardware accelerated canvas" warnings
         imageView.setLayerType(android.view.View.LAYER_TYPE_SOFTWARE, null);

@@ -11,8 +11,13 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,8 +34,8 @@ public class SvgImageTest {
     private final AppRequestManager manager;
 
     public SvgImageTest() {
-        c_2 glide = new c_2();
-        new SvgModule().a(context, glide, glide.getRegistry());
+        Glide glide = new Glide();
+        new SvgModule().registerComponents(context, glide, glide.getRegistry());
         manager = new AppRequestManager(glide, null, null, context);
     }
 
@@ -44,14 +49,14 @@ public class SvgImageTest {
     public void svgFileBecomesAPictureOfItsSizeOrTheOverride() throws Exception {
         Uri svg = file("<svg xmlns='http://www.w3.org/2000/svg' width='40' height='30'><rect width='40' height='30'/></svg>");
         ImageView view = new ImageView(context);
-        manager.l(PictureDrawable.class).v0(svg).u0(new SvgRequestListener()).into(view);
+        manager.as(PictureDrawable.class).load(svg).listener(new SvgRequestListener()).into(view);
         Drawable drawable = view.getDrawable();
         assertTrue(drawable instanceof PictureDrawable);
         assertEquals(40, drawable.getIntrinsicWidth());
         assertEquals(30, drawable.getIntrinsicHeight());
         assertEquals(View.LAYER_TYPE_SOFTWARE, view.getLayerType());
 
-        manager.l(PictureDrawable.class).v0(svg).T(20, 15).u0(new SvgRequestListener()).into(view);
+        manager.as(PictureDrawable.class).load(svg).T(20, 15).listener(new SvgRequestListener()).into(view);
         assertEquals(20, view.getDrawable().getIntrinsicWidth());
         assertEquals(15, view.getDrawable().getIntrinsicHeight());
     }
@@ -61,14 +66,14 @@ public class SvgImageTest {
         ImageView view = new ImageView(context);
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         Throwable[] failure = new Throwable[1];
-        manager.l(PictureDrawable.class).v0(file("not an svg")).u0(new SvgRequestListener()).h0(new O0.e_2() {
+        manager.as(PictureDrawable.class).load(file("not an svg")).listener(new SvgRequestListener()).addListener(new RequestListener() {
             @Override
-            public boolean a(Object resource, Object model, P0.h_2 target, x0.a_2 dataSource, boolean isFirst) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirst) {
                 return false;
             }
 
             @Override
-            public boolean b(z0.q_2 e, Object model, P0.h_2 target, boolean isFirst) {
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirst) {
                 failure[0] = e.getCause();
                 return false;
             }
@@ -80,24 +85,24 @@ public class SvgImageTest {
 
     @Test
     public void typedRequestsKeepTheirTypeAndValues() {
-        // Each is cast to AppRequestBuilder, which holds only when built through AppRequestManager.l.
-        manager.n();
-        manager.s(Uri.parse("file:///image.svg"));
+        // Each is cast to AppRequestBuilder, which holds only when built through AppRequestManager.as.
+        manager.asBitmap();
+        manager.load(Uri.parse("file:///image.svg"));
 
-        AppRequestOptions options = new AppRequestOptions().T(5, 6).U(h_2.HIGH).g0(false).a0(0.5f).N().c();
+        AppRequestOptions options = new AppRequestOptions().T(5, 6).priority(Priority.HIGH).g0(false).a0(0.5f).N().c();
         assertEquals(5, options.get("overrideWidth"));
-        assertEquals(h_2.HIGH, options.get("priority"));
-        assertEquals(options, new AppRequestOptions().a(options));
+        assertEquals(Priority.HIGH, options.get("priority"));
+        assertEquals(options, new AppRequestOptions().apply(options));
         AppRequestOptions copy = options.clone().T(1, 1);
         assertEquals(5, options.get("overrideWidth"));
         assertNotEquals(options, copy);
 
-        AppRequestBuilder built = manager.m().a(options).Q().b0(true);
+        AppRequestBuilder built = manager.asDrawable().apply(options).Q().b0(true);
         assertEquals(0.5f, built.get("sizeMultiplier"));
         assertEquals(true, built.clone().get("useUnlimitedSourceGeneratorsPool"));
 
-        manager.x((O0.f_2) new O0.f_2().T(7, 8));
-        assertEquals(7, manager.m().get("overrideWidth"));
-        assertEquals(8, manager.s(Uri.EMPTY).get("overrideHeight"));
+        manager.setRequestOptions((RequestOptions) new RequestOptions().T(7, 8));
+        assertEquals(7, manager.asDrawable().get("overrideWidth"));
+        assertEquals(8, manager.load(Uri.EMPTY).get("overrideHeight"));
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for Glide's RequestOptions.
+package com.bumptech.glide.request;
+
+public class RequestOptions extends BaseRequestOptions {
+    public RequestOptions c() {
+        return (RequestOptions) put("c", true);
+    }
+}
