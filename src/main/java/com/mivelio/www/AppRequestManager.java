@@ -44,7 +44,7 @@ public class AppRequestManager extends RequestManager {
         if (options instanceof AppRequestOptions) {
             super.setRequestOptions(options);
         } else {
-            super.setRequestOptions((new AppRequestOptions()).apply(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 }

@@ -84,7 +84,7 @@ public class PushTest {
 
     @Test
     public void enumErrorMessageIsBuiltOnInvoke() {
-        Function0<?> message = new bo.app.c1_2("X");
+        Function0<?> message = new bo.app.InvalidEnumStringMessage("X");
         assertEquals(0, ((kotlin.jvm.internal.Lambda<?>) message).getArity());
         assertEquals("Failed to create valid enum from string: X", message.invoke());
     }

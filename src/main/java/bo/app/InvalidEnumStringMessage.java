@@ -3,11 +3,11 @@ package bo.app;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class c1_2 extends Lambda<String> implements Function0<String> {
+public final class InvalidEnumStringMessage extends Lambda<String> implements Function0<String> {
 
     final String b;
 
-    public c1_2(String text) {
+    public InvalidEnumStringMessage(String text) {
         super(0);
         this.b = text;
     }
