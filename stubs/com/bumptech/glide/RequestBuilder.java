@@ -63,7 +63,7 @@ public class RequestBuilder extends BaseRequestOptions {
         ViewTarget target = new ViewTarget(view);
         Object resource;
         try {
-            resource = load();
+            resource = loadResource();
         } catch (IOException | RuntimeException e) {
             GlideException failure = new GlideException("Failed to load resource", e);
             for (RequestListener listener : listeners) listener.onLoadFailed(failure, model, target, true);
@@ -75,7 +75,7 @@ public class RequestBuilder extends BaseRequestOptions {
         return target;
     }
 
-    private Object load() throws IOException {
+    private Object loadResource() throws IOException {
         Object width = get("overrideWidth"), height = get("overrideHeight");
         Options options = new Options();
         Registry registry = glide.getRegistry();
